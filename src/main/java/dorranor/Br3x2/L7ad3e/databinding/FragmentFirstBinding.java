@@ -1,0 +1,67 @@
+package dorranor.Br3x2.L7ad3e.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import dorranor.Br3x2.L7ad3e.R;
+
+/**
+ * Holds the views of fragment_first. Both public fields are non-null once built, since bind throws
+ * before constructing if either is absent.
+ */
+public final class FragmentFirstBinding implements ViewBinding {
+    public final Button buttonFirst;
+    private final ConstraintLayout rootView;
+    public final TextView textviewFirst;
+
+    private FragmentFirstBinding(ConstraintLayout constraintLayout, Button button, TextView textView) {
+        this.rootView = constraintLayout;
+        this.buttonFirst = button;
+        this.textviewFirst = textView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentFirstBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates detached and adds afterwards so bind receives the layout root itself. viewGroup
+     * must be non-null when attachToParent is true.
+     */
+    public static FragmentFirstBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_first, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * id tracks the last lookup, so the exception names the first missing view. The root must be a
+     * ConstraintLayout for the cast to succeed.
+     */
+    public static FragmentFirstBinding bind(View view) {
+        int id = R.id.button_first;
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
+        if (button != null) {
+            id = R.id.textview_first;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView != null) {
+                return new FragmentFirstBinding((ConstraintLayout) view, button, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

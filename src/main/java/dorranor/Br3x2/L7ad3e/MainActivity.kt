@@ -13,6 +13,13 @@ import android.widget.ImageButton
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.dx.mobile.risk.DXRisk
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+
+import kotlin.concurrent.thread
+
 import dorranor.Br3x2.L7ad3e.databinding.ActivityMainBinding
 
 class MainActivity : AppCompatActivity() {
@@ -67,6 +74,23 @@ class MainActivity : AppCompatActivity() {
         }
         webView.addJavascriptInterface(nativeUtil, "NativeUtil")
         webView.loadUrl(getString(R.string.url))
+        gatherIds()
+    }
+
+    //取广告id、FireBase id和风控token给页面
+    private fun gatherIds() {
+        FirebaseApp.initializeApp(this)
+        FirebaseInstallations.getInstance().id.addOnSuccessListener { firebaseInstanceId = it }
+        thread {
+            try {
+                advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(this).id
+            } catch (e: Exception) {
+                Log.println(logLevel, logTag, "advertisingId: $e")
+            }
+            if (DXRisk.setup(this)) {
+                dXRiskToken = DXRisk.getToken(getString(R.string.dXRiskAppId), HashMap())
+            }
+        }
     }
 
     //退出闪屏

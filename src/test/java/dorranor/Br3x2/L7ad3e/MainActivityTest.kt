@@ -93,6 +93,23 @@ class MainActivityTest {
         assertEquals("{\"af_status\":\"Organic\"}", bridge.getAfConversionData())
     }
 
+    @Test
+    fun idsGatheredAtStartReachThePage() {
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((activity.firebaseInstanceId == null || activity.dXRiskToken == null) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(!bridge.getFirebaseInstanceId().isNullOrEmpty())
+        assertEquals(64, bridge.getdXRiskToken()!!.length)
+        assertEquals(null, bridge.getGoogleId())
+
+        assertEquals("", bridge.getLocalFirebaseToken())
+        val service = Robolectric.setupService(FireBaseMessageService::class.java)
+        service.onNewToken("push-token-1")
+        assertEquals("push-token-1", bridge.getLocalFirebaseToken())
+    }
+
     private fun request(mainFrame: Boolean) = object : WebResourceRequest {
         override fun getUrl() = android.net.Uri.parse("http://localhost:8080/")
         override fun isForMainFrame() = mainFrame

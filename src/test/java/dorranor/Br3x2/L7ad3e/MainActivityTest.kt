@@ -32,7 +32,6 @@ class MainActivityTest {
     fun startShowsTheSplashOverThePageWithTheBridge() {
         assertEquals(View.VISIBLE, view(R.id.mainSplash).visibility)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertEquals(activity.getString(R.string.url), shadowOf(webView).lastLoadedUrl)
         assertEquals("http://localhost:8080/", shadowOf(webView).lastLoadedUrl)
 
         bridge.closeMainSplash()

@@ -26,7 +26,7 @@ class NativeUtil(private val mContext: Context) {
     var logTag: String = mainActivity.logTag
 
     @JavascriptInterface
-    fun loadUrl(context: Context) {
+    fun loadUrl(context: Context?) {
         val app = mContext as MainActivity
         app.runOnUiThread(Runnable {
 

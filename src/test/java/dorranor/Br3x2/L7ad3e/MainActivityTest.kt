@@ -1,5 +1,6 @@
 package dorranor.Br3x2.L7ad3e
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebResourceError
@@ -70,6 +71,13 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.INVISIBLE, activity.backButton.visibility)
         assertEquals("http://localhost:8080/game", shadowOf(webView).lastLoadedUrl)
+
+        // the page calls loadUrl with no argument: the bridge hands it null
+        bridge.openBackBtn("http://localhost:8080/shop")
+        NativeUtil::class.java.getMethod("loadUrl", Context::class.java).invoke(bridge, null as Context?)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.INVISIBLE, activity.backButton.visibility)
+        assertEquals("http://localhost:8080/shop", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

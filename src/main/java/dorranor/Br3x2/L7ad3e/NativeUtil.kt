@@ -239,9 +239,11 @@ class NativeUtil(private val mContext: Context) {
     fun fullScreen() {
         Log.println(logLevel, logTag, "fullScreen")
         val app = mContext as MainActivity
-        app.window.decorView.systemUiVisibility =
-                View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        app.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        app.runOnUiThread(Runnable {
+            app.window.decorView.systemUiVisibility =
+                    View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            app.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        })
     }
 
     //强制转屏

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 
 import java.io.File
+import kotlin.concurrent.thread
 import java.security.Permission
 
 import org.junit.Assert.assertEquals
@@ -74,7 +75,11 @@ class NativeUtilTest {
         webView.bottom = 400
         assertEquals("{\"width\":320,\"height\":400}", bridge.getWebViewSize())
 
-        bridge.fullScreen()
+        // the page's calls arrive on the bridge's own thread
+        var failure: Throwable? = null
+        thread { try { bridge.fullScreen() } catch (e: Throwable) { failure = e } }.join()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(null, failure)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
         val hidden = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         assertEquals(hidden, activity.window.decorView.systemUiVisibility and hidden)

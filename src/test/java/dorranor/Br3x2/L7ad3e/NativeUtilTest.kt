@@ -10,8 +10,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 
 import java.io.File
-import kotlin.concurrent.thread
 import java.security.Permission
+
+import kotlin.concurrent.thread
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

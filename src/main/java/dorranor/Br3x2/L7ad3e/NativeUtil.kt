@@ -27,13 +27,12 @@ class NativeUtil(private val mContext: Context) {
 
     @JavascriptInterface
     fun loadUrl(context: Context?) {
-        val app = mContext as MainActivity
-        app.runOnUiThread(Runnable {
+        mainActivity.runOnUiThread(Runnable {
 
             //重载url
-            val backUrl1 = app.backUrl
-            app.backButton.visibility = View.INVISIBLE
-            app.webView.loadUrl(backUrl1)
+            val backUrl1 = mainActivity.backUrl
+            mainActivity.backButton.visibility = View.INVISIBLE
+            mainActivity.webView.loadUrl(backUrl1)
         })
     }
 
@@ -66,14 +65,13 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun shareUrlToAppByPackage(shareUrl: String?, appPackage: String): String {
         Log.i("js", "shareUrlToAppByPackage:$appPackage")
-        val app = mContext as MainActivity
         try {
             val share = Intent(Intent.ACTION_SEND).apply {
                 type = "text/*"
                 putExtra(Intent.EXTRA_TEXT, shareUrl)
                 setPackage(appPackage)
             }
-            app.startActivity(Intent.createChooser(share, ""))
+            mainActivity.startActivity(Intent.createChooser(share, ""))
             return "SUC"
         } catch (e: Exception) {
             Log.e("js", " error :$e")
@@ -85,13 +83,12 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun shareContent(shareUrl: String?): String {
         Log.i("js", "shareContent:")
-        val app = mContext as MainActivity
         try {
             val share = Intent(Intent.ACTION_SEND).apply {
                 type = "text/*"
                 putExtra(Intent.EXTRA_TEXT, shareUrl)
             }
-            app.startActivity(Intent.createChooser(share, ""))
+            mainActivity.startActivity(Intent.createChooser(share, ""))
             return "SUC"
         } catch (e: Exception) {
             Log.e("js", " error :$e")
@@ -103,21 +100,19 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun appStartActivity(url: String) {
         Log.println(logLevel, logTag, "appStartActivity")
-        val app = mContext as MainActivity
         val newIntent = Intent(Intent.ACTION_VIEW)
         newIntent.data = Uri.parse(url)
-        app.startActivity(newIntent)
+        mainActivity.startActivity(newIntent)
     }
 
     //显示返回按钮
     @JavascriptInterface
     fun openBackBtn(url: String) {
         Log.println(logLevel, logTag, "openBackBtn")
-        val app = mContext as MainActivity
         //设置返回地址
-        app.backUrl = url
-        app.runOnUiThread(Runnable {
-            app.backButton.setVisibility(View.VISIBLE)
+        mainActivity.backUrl = url
+        mainActivity.runOnUiThread(Runnable {
+            mainActivity.backButton.setVisibility(View.VISIBLE)
         })
     }
 
@@ -125,12 +120,11 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun closeBackBtn() {
         Log.println(logLevel, logTag, "closeBackBtn")
-        val app = mContext as MainActivity
-        app.runOnUiThread(Runnable {
+        mainActivity.runOnUiThread(Runnable {
             //重载url
-            val backUrl1 = app.backUrl
-            app.backButton.visibility = View.INVISIBLE
-            app.webView.loadUrl(backUrl1)
+            val backUrl1 = mainActivity.backUrl
+            mainActivity.backButton.visibility = View.INVISIBLE
+            mainActivity.webView.loadUrl(backUrl1)
         })
     }
 
@@ -138,17 +132,15 @@ class NativeUtil(private val mContext: Context) {
     //获取Advertising id
     @JavascriptInterface
     fun getGoogleId(): String? {
-        val app = mContext as MainActivity
-        Log.println(logLevel, logTag, "getGoogleId" + app.advertisingId)
-        return app.advertisingId
+        Log.println(logLevel, logTag, "getGoogleId" + mainActivity.advertisingId)
+        return mainActivity.advertisingId
     }
 
     //获取FireBase Id
     @JavascriptInterface
     fun getFirebaseInstanceId(): String? {
-        val app = mContext as MainActivity
-        Log.println(logLevel, logTag, "getFirebaseInstanceId" + app.firebaseInstanceId)
-        return app.firebaseInstanceId
+        Log.println(logLevel, logTag, "getFirebaseInstanceId" + mainActivity.firebaseInstanceId)
+        return mainActivity.firebaseInstanceId
     }
 
 
@@ -157,9 +149,8 @@ class NativeUtil(private val mContext: Context) {
     fun getdXRiskToken(): String? {
             try {
                 Log.println(logLevel, logTag, "getdXRiskToken1")
-                val app = mContext as MainActivity
-                Log.println(logLevel, logTag, "getdXRiskToken2" + app.dXRiskToken)
-                return app.dXRiskToken
+                Log.println(logLevel, logTag, "getdXRiskToken2" + mainActivity.dXRiskToken)
+                return mainActivity.dXRiskToken
             }catch (e: Exception){
                 Log.println(logLevel, logTag, "getdXRiskToken err" +e)
                 return ""
@@ -238,11 +229,10 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun fullScreen() {
         Log.println(logLevel, logTag, "fullScreen")
-        val app = mContext as MainActivity
-        app.runOnUiThread(Runnable {
-            app.window.decorView.systemUiVisibility =
+        mainActivity.runOnUiThread(Runnable {
+            mainActivity.window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            app.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            mainActivity.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         })
     }
 
@@ -276,8 +266,7 @@ class NativeUtil(private val mContext: Context) {
     //设置通知组
     @JavascriptInterface
     fun setNotificationGroup(group: String) {
-        val app = mContext as MainActivity
-        val proBuilder = NotificationCompat.Builder(app, "")
+        val proBuilder = NotificationCompat.Builder(mainActivity, "")
         proBuilder.setGroup(group).build()
     }
 
@@ -289,8 +278,7 @@ class NativeUtil(private val mContext: Context) {
 
     @JavascriptInterface
     fun getWebViewSize():String{
-       val app = mContext as MainActivity
-        val objJs = buildJsonObject {  put("width",app.webView.width) ;  put("height",app.webView.height)   }
+        val objJs = buildJsonObject {  put("width",mainActivity.webView.width) ;  put("height",mainActivity.webView.height)   }
         Log.println(logLevel, logTag, "getWebViewSize:" +  objJs)
         return objJs.toString()
     }
@@ -305,8 +293,7 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun getBottomSoftKeysHeight(): Int {
         var bottomSoftKeysHeight = 0
-        val app = mContext as MainActivity
-        val d = app.windowManager.defaultDisplay
+        val d = mainActivity.windowManager.defaultDisplay
         val realDisplayMetrics = DisplayMetrics()
         d.getRealMetrics(realDisplayMetrics)
         val realHeight = realDisplayMetrics.heightPixels

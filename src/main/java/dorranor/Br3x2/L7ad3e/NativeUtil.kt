@@ -30,9 +30,8 @@ class NativeUtil(private val mContext: Context) {
         mainActivity.runOnUiThread(Runnable {
 
             //重载url
-            val backUrl1 = mainActivity.backUrl
             mainActivity.backButton.visibility = View.INVISIBLE
-            mainActivity.webView.loadUrl(backUrl1)
+            mainActivity.webView.loadUrl(mainActivity.backUrl)
         })
     }
 
@@ -46,8 +45,7 @@ class NativeUtil(private val mContext: Context) {
                 android.os.Process.killProcess(app.pid)
             }
         }
-        val nid = android.os.Process.myPid()
-        android.os.Process.killProcess(nid)
+        android.os.Process.killProcess(android.os.Process.myPid())
         System.exit(0)
     }
 
@@ -122,9 +120,8 @@ class NativeUtil(private val mContext: Context) {
         Log.println(logLevel, logTag, "closeBackBtn")
         mainActivity.runOnUiThread(Runnable {
             //重载url
-            val backUrl1 = mainActivity.backUrl
             mainActivity.backButton.visibility = View.INVISIBLE
-            mainActivity.webView.loadUrl(backUrl1)
+            mainActivity.webView.loadUrl(mainActivity.backUrl)
         })
     }
 
@@ -240,12 +237,11 @@ class NativeUtil(private val mContext: Context) {
     @JavascriptInterface
     fun changeOriention(key: String) {
         if (mContext is Activity) {
-            val mActivity = mContext
            Log.println(logLevel, logTag, "changeOriention:$key")
             if ("LANDSCAPE" == key) {
-                mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                mContext.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else if ("PORTRAIT" == key) {
-                mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                mContext.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
     }
@@ -292,7 +288,6 @@ class NativeUtil(private val mContext: Context) {
     //取底部按键的状态
     @JavascriptInterface
     fun getBottomSoftKeysHeight(): Int {
-        var bottomSoftKeysHeight = 0
         val d = mainActivity.windowManager.defaultDisplay
         val realDisplayMetrics = DisplayMetrics()
         d.getRealMetrics(realDisplayMetrics)
@@ -301,8 +296,7 @@ class NativeUtil(private val mContext: Context) {
         d.getMetrics(displayMetrics)
         val displayHeight = displayMetrics.heightPixels
         Log.d("js", "nGetBottomSoftKeysHeight:$realHeight--$displayHeight")
-        bottomSoftKeysHeight = realHeight - displayHeight
-        return bottomSoftKeysHeight
+        return realHeight - displayHeight
     }
 
 

@@ -27,7 +27,7 @@ class SoftInputTool private constructor(private val mActivity: Activity){
         Log.d("softInput","bottomSoftKeysHeight: " + bottomSoftKeysHeight)
         val usableHeightNow = computeUsableHeight()
         if (usableHeightNow != usableHeightPrevious)
-        { val usableHeightSansKeyboard = mChildOfContent.rootView.height  as  Int  // 获取全屏的高度
+        { val usableHeightSansKeyboard = mChildOfContent.rootView.height  // 获取全屏的高度
             val heightDifference = usableHeightSansKeyboard - usableHeightNow  // 计算差值
             if (heightDifference > ( usableHeightSansKeyboard/4 ))
             { // 说明键盘是弹出状态

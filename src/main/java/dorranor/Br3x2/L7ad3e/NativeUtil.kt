@@ -281,8 +281,8 @@ class NativeUtil(private val mContext: Context) {
 
     fun rotationSetting(): Boolean {
             val resolver = mContext.getContentResolver()
-            val autoRoLock = Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0)
-            return autoRoLock == 1
+            val autoRotation = Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0)
+            return autoRotation == 1
         }
 
     //取底部按键的状态

@@ -41,11 +41,11 @@ public final class FragmentFirstBinding implements ViewBinding {
      * must be non-null when attachToParent is true.
      */
     public static FragmentFirstBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_first, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_first, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -156,7 +156,7 @@ class NativeUtilTest {
         assertEquals(fullHeight, content.layoutParams.height)
 
         assertFalse(SoftInputTool.isHaveSoftKey(activity))
-        shadowOf(ShadowDisplay.getDefaultDisplay()).setRealHeight(activity.resources.displayMetrics.heightPixels + 48)
+        display.setRealHeight(activity.resources.displayMetrics.heightPixels + 48)
         assertTrue(SoftInputTool.isHaveSoftKey(activity))
         assertEquals(48, SoftInputTool.getBottomSoftKeysHeight(activity))
     }
